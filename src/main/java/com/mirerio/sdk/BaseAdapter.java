@@ -40,7 +40,7 @@ public abstract class BaseAdapter extends FrameLayout {
 
     /** Reports the click to the ad server off the main thread; the answer is not read. */
     protected void click() {
-        final String url = GHView.serverUrl(getContext()) + "click?unit=" + mGHView.adUnitId;
+        final String url = mGHView.unitUrl("click");
         new Thread() {
             @Override
             public void run() {

@@ -36,7 +36,7 @@ public class GHView extends FrameLayout {
      * type and the key; no answer or an empty one shows nothing.
      */
     public void startLoadAd() {
-        final String url = serverUrl(getContext()) + "ad?unit=" + adUnitId;
+        final String url = unitUrl("ad");
         new Thread() {
             @Override
             public void run() {
@@ -62,6 +62,11 @@ public class GHView extends FrameLayout {
         } else {
             Logger.e("unknown ad network " + parts[0] + " for unit " + adUnitId);
         }
+    }
+
+    /** The ad server's address for an action ("ad" or "click") on this view's ad unit. */
+    String unitUrl(String action) {
+        return serverUrl(getContext()) + action + "?unit=" + adUnitId;
     }
 
     /** The ad server's address, from the app's manifest; it ends with a slash. */
