@@ -82,7 +82,7 @@ public class PlanCal extends Activity {
 			} else if ("".equals(plancal_weightplan.getText().toString())){
 				Toast.makeText(PlanCal.this, R.string.notice_weightplan_blank, Toast.LENGTH_LONG).show();
 				return;
-			} else if (Integer.parseInt(plancal_weightplan.getText().toString()) >= Integer.parseInt(plancal_weightnow.getText().toString())) {
+			} else if (Double.parseDouble(plancal_weightplan.getText().toString()) >= Double.parseDouble(plancal_weightnow.getText().toString())) {
 				Toast.makeText(PlanCal.this, R.string.notice_weight_error, Toast.LENGTH_LONG).show();
 				return;
 			} else if ("".equals(plancal_date.getYear()) && "".equals(plancal_date.getMonth()) && "".equals(plancal_date.getDayOfMonth())){

@@ -97,9 +97,9 @@ public class PlanCalResult extends Activity {
 		// midnight of the plan day.
 		dateplan = new Date(yearplan_i-1900, monthplan_i, dayplan_i);
 		
-		int now_i = Integer.parseInt(weightnow_s);
-		int plan_i = Integer.parseInt(weightplan_s);
-		int weightcha_i = now_i - plan_i;
+		double now_i = Double.parseDouble(weightnow_s);
+		double plan_i = Double.parseDouble(weightplan_s);
+		double weightcha_i = now_i - plan_i;
 		
 		weeks_i = getWeeks(dateplan);
 		
@@ -154,7 +154,7 @@ public class PlanCalResult extends Activity {
 			tv1.setTextSize(20);
 			tv1.setGravity(Gravity.CENTER_HORIZONTAL);
 			
-			// weightnow_s already passed parseInt in getData, so this parse sees whole-number
+			// weightnow_s already passed parseDouble in getData, so this parse sees numeric
 			// text.
 			double weightnow = Double.parseDouble(weightnow_s);
 			double weight = weightnow - avg_d * round;

@@ -49,5 +49,9 @@ public class PlanCalResultTest {
             assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), cell(table, week + 2, 0));
             assertEquals(weights[week], cell(table, week + 2, 1));
         }
+
+        // A decimal weight, as the BMI screen passes it on: 65.5 to 64 over three weeks.
+        activity = Robolectric.buildActivity(PlanCalResult.class, plan(21, "65.5", "64")).setup().get();
+        assertEquals("64.0", cell((TableLayout) activity.findViewById(R.id.tableresult), 4, 1));
     }
 }

@@ -46,6 +46,10 @@ public class PlanCalTest {
         assertEquals(String.valueOf(day.get(Calendar.DAY_OF_MONTH)), intent.getStringExtra("KEY_DAYPLAN"));
         assertEquals("70", intent.getStringExtra("KEY_WEIGHTNOW"));
         assertEquals("64", intent.getStringExtra("KEY_WEIGHTPLAN"));
+
+        // A decimal weight, as the BMI screen passes it on.
+        intent = shadowOf(fill("65.5", "60", 21)).getNextStartedActivity();
+        assertEquals("65.5", intent.getStringExtra("KEY_WEIGHTNOW"));
     }
 
     @Test

@@ -42,6 +42,7 @@ public class GHHttpClient {
         // Attempts run 1 to retryTimes. The first success breaks out, so later attempts never run.
         for(int i=1; i<=retryTimes; i++){
             Logger.v( "connecting :(" + retryTimes + ")" + url);
+            sb.setLength(0);
             
             try {
                 if(isNeedResponse){
@@ -50,15 +51,18 @@ public class GHHttpClient {
                     instream = entity.getContent();
                     if(responseSaveFile!=null){
                         FileOutputStream fos = new FileOutputStream(responseSaveFile);
-                        byte[] buffer = new byte[1024];
-                        for(;;) {
-                            int ch = instream.read(buffer);
-                            if(ch == -1){
-                                break;
+                        try {
+                            byte[] buffer = new byte[1024];
+                            for(;;) {
+                                int ch = instream.read(buffer);
+                                if(ch == -1){
+                                    break;
+                                }
+                                fos.write(buffer, 0, ch);
                             }
-                            fos.write(buffer, 0, ch);
+                        } finally {
+                            fos.close();
                         }
-                        fos.close();
                     }else{
                         String line = null;
                         BufferedReader reader = new BufferedReader(new InputStreamReader(instream), 8192);
@@ -81,22 +85,22 @@ public class GHHttpClient {
             } catch (IOException e) {
                 Logger.e("IOExceptoin:" + e.getMessage());
             } finally {
-                // wait before the next attempt, otherwise release the stream
+                // wait before the next attempt, and release this attempt's stream
                 if( (i < retryTimes) && !successed){
                     try {
                         Thread.sleep(retrySleepTime);
                     } catch (InterruptedException e) {
                     }
-                }else{
-                    if(instream != null){
-                        try {
-                            instream.close();
-                        } catch (IOException e) {
-                        }
+                }
+                if(instream != null){
+                    try {
+                        instream.close();
+                    } catch (IOException e) {
                     }
                 }
             }
         }
+        httpclient.getConnectionManager().shutdown();
         return successed ? sb.toString() : null; 
     }
 }
