@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 8: the BMI screen's banner, loaded through the ad server stand-in. */
+/** The BMI screen's banner, loaded through the ad server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GHViewTest {
     private static final String UNIT = "YOUR_MIRERIO_AD_UNIT_ID_1";

@@ -46,7 +46,7 @@ public class BMICalActivityTest {
     }
 
     @Test
-    public void job1_givesAdviceAndSuggestedWeight() {
+    public void givesAdviceAndSuggestedWeight() {
         BMICalActivity activity = start();
         assertEquals(activity.getString(R.string.advice_average), calculate(activity, "170", "65"));
         assertEquals(activity.getString(R.string.bmi_suggestweight) + "62" + activity.getString(R.string.label_kg),
@@ -54,7 +54,7 @@ public class BMICalActivityTest {
     }
 
     @Test
-    public void job1_blankHeightOrWeightGivesItsToast() {
+    public void blankHeightOrWeightGivesItsToast() {
         BMICalActivity activity = start();
         calculate(activity, "", "65");
         assertEquals(activity.getString(R.string.notice_heightblank), ShadowToast.getTextOfLatestToast());
@@ -82,7 +82,7 @@ public class BMICalActivityTest {
     }
 
     @Test
-    public void job2_heightIsRememberedAndFocusGoesToWeight() {
+    public void heightIsRememberedAndFocusGoesToWeight() {
         ActivityController<BMICalActivity> first = Robolectric.buildActivity(BMICalActivity.class).setup();
         type(first.get(), R.id.height, "182");
         first.pause().stop().destroy();
@@ -93,7 +93,7 @@ public class BMICalActivityTest {
     }
 
     @Test
-    public void job3_aboutOpensFromEachScreen() {
+    public void aboutOpensFromEachScreen() {
         Activity[] screens = {
             start(),
             Robolectric.buildActivity(PlanCal.class, PlanCalTest.fromBmi("70", "64")).setup().get(),
@@ -118,7 +118,7 @@ public class BMICalActivityTest {
     }
 
     @Test
-    public void job4_naviOpensPlanWithWeightAndSuggestedWeight() {
+    public void naviOpensPlanWithWeightAndSuggestedWeight() {
         BMICalActivity activity = start();
         type(activity, R.id.weight, "65");
         activity.findViewById(R.id.toPlanCal_navi).performClick();
@@ -135,7 +135,7 @@ public class BMICalActivityTest {
     }
 
     @Test
-    public void job10_reportsUsageAndChecksForUpdate() {
+    public void reportsUsageAndChecksForUpdate() {
         ShadowLog.reset();
         Robolectric.buildActivity(BMICalActivity.class).setup().pause();
         StringBuilder calls = new StringBuilder();

@@ -35,7 +35,7 @@ public class PlanCalResultTest {
     }
 
     @Test
-    public void job6_showsTodayAndOneRowAWeekFallingEvenly() {
+    public void showsTodayAndOneRowAWeekFallingEvenly() {
         PlanCalResult activity = Robolectric.buildActivity(PlanCalResult.class, plan(21, "70", "64")).setup().get();
         TableLayout table = activity.findViewById(R.id.tableresult);
         // Column heads, today, then three weeks.

@@ -35,7 +35,7 @@ public class PlanCalTest {
     }
 
     @Test
-    public void job5_goodInputOpensTheResultWithFiveValues() {
+    public void goodInputOpensTheResultWithFiveValues() {
         PlanCal activity = fill("70", "64", 21);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlanCalResult.class.getName(), intent.getComponent().getClassName());
@@ -53,7 +53,7 @@ public class PlanCalTest {
     }
 
     @Test
-    public void job5_refusesBadInputWithItsToast() {
+    public void refusesBadInputWithItsToast() {
         Object[][] cases = {
             {"", "64", 21, R.string.notice_weightnow_blank},
             {"70", null, 21, R.string.notice_weightplan_blank},
@@ -69,7 +69,7 @@ public class PlanCalTest {
     }
 
     @Test
-    public void job7_naviGoesBackToBmi() {
+    public void naviGoesBackToBmi() {
         PlanCal activity = Robolectric.buildActivity(PlanCal.class, fromBmi("70", null)).setup().get();
         type(activity, R.id.plancal_weightnow, "70");
         activity.findViewById(R.id.toBMICalActivity_navi).performClick();

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: GET with retries against a server on loopback. */
+/** GET with retries against a server on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class GHHttpClientTest {
     @Test
