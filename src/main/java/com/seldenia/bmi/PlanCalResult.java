@@ -97,15 +97,15 @@ public class PlanCalResult extends Activity {
 		// midnight of the plan day.
 		dateplan = new Date(yearplan_i-1900, monthplan_i, dayplan_i);
 		
-		double now_i = Double.parseDouble(weightnow_s);
-		double plan_i = Double.parseDouble(weightplan_s);
-		double weightcha_i = now_i - plan_i;
+		double now_d = Double.parseDouble(weightnow_s);
+		double plan_d = Double.parseDouble(weightplan_s);
+		double weightcha_d = now_d - plan_d;
 		
 		weeks_i = getWeeks(dateplan);
 		
 		// The plan date is after today and at midnight, so weeks_i is at least 1. Going from 70 to
 		// 64 over 3 weeks gives 2.0 per week.
-		avg_d = (double)weightcha_i / weeks_i;
+		avg_d = weightcha_d / weeks_i;
 	}
 	
 	private void createTodayRow(){
@@ -150,7 +150,7 @@ public class PlanCalResult extends Activity {
 			String s= new SimpleDateFormat("yyyy-MM-dd").format(d);
 			tv1.setText(s);
 			tv1.setBackgroundColor(Color.WHITE);
-			tv1.setWidth(pxToDip(160));
+			tv1.setWidth(dipToPx(160));
 			tv1.setTextSize(20);
 			tv1.setGravity(Gravity.CENTER_HORIZONTAL);
 			
@@ -174,17 +174,16 @@ public class PlanCalResult extends Activity {
 	}
 	
 	//Converts a dip value to pixels
-	private int pxToDip(int px)
+	private int dipToPx(int dip)
 	{
 		// Treats the argument as dip: 160 at a density of 1.5 gives 240 px, rounded to the nearest
 		// integer.
 		Resources rs = getResources();
 		float fPx = TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP,
-				px, rs.getDisplayMetrics()
+				dip, rs.getDisplayMetrics()
 		);
-		int Dip = Math.round(fPx);
-		return Dip;
+		return Math.round(fPx);
 	}
 	
 	//Menu
