@@ -146,12 +146,11 @@ public class BMICalActivity extends Activity {
             	double BMI =  weight / (height*height);
             	
             	// Suggested weight is the weight at BMI 21.5. At 1.7 m that is 62.135, and
-            	// intValue truncates it to 62.
+            	// the cast to int truncates it to 62.
             	double sweight =  21.5 * (height*height);
-            	Double d = new Double(sweight);
-            	sw_i = new Integer(d.intValue());
+            	sw_i = (int) sweight;
             	
-            	String s = new String(getText(R.string.bmi_suggestweight) + sw_i.toString() + getText(R.string.label_kg));
+            	String s = getText(R.string.bmi_suggestweight) + sw_i.toString() + getText(R.string.label_kg);
             	view_suggestweight.setText(s);
             	
             	// Bands are ≥50, (26,50), [24,26], [19,21], (10,19) and ≤10. The final else

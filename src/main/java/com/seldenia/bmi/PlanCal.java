@@ -101,9 +101,9 @@ public class PlanCal extends Activity {
 				Intent intent = new Intent();
 				intent.setClass(PlanCal.this, PlanCalResult.class);
 				Bundle bundle = new Bundle();
-				bundle.putString("KEY_YEARPLAN", new Integer(yearplan).toString());
-				bundle.putString("KEY_MONTHPLAN", new Integer(monthplan).toString());
-				bundle.putString("KEY_DAYPLAN", new Integer(dayplan).toString());
+				bundle.putString("KEY_YEARPLAN", Integer.toString(yearplan));
+				bundle.putString("KEY_MONTHPLAN", Integer.toString(monthplan));
+				bundle.putString("KEY_DAYPLAN", Integer.toString(dayplan));
 				bundle.putString("KEY_WEIGHTNOW", plancal_weightnow.getText().toString());
 				bundle.putString("KEY_WEIGHTPLAN", plancal_weightplan.getText().toString());
 				
