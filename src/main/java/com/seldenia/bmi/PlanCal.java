@@ -88,7 +88,7 @@ public class PlanCal extends Activity {
 			} else if ("".equals(plancal_date.getYear()) && "".equals(plancal_date.getMonth()) && "".equals(plancal_date.getDayOfMonth())){
 				Toast.makeText(PlanCal.this, R.string.notice_plandate_blank, Toast.LENGTH_LONG).show();
 			    return;
-			} else if (isTodayBehind(plancal_date)){
+			} else if (isNotAfterToday(plancal_date)){
 				Toast.makeText(PlanCal.this, R.string.notice_plandate_error, Toast.LENGTH_LONG).show();
 				return;		
 			} else {
@@ -129,7 +129,7 @@ public class PlanCal extends Activity {
      * True when the picked date is today or earlier, comparing year, then month, then day. Both
      * months are 0-based, so they compare directly.
      */
-    private static boolean isTodayBehind(DatePicker d){
+    private static boolean isNotAfterToday(DatePicker d){
 		Calendar c = Calendar.getInstance();
 		int yearnow = c.get(Calendar.YEAR);
 		int monthnow = c.get(Calendar.MONTH);
