@@ -32,7 +32,6 @@ public class GHHttpClient {
      */
     static String _get(String url, boolean isNeedResponse, int retryTimes, int retrySleepTime, File responseSaveFile){
         HttpClient httpclient = new DefaultHttpClient();
-        httpclient.getConnectionManager();
         
         HttpGet request = new HttpGet(url);
         InputStream instream = null;
